@@ -1,0 +1,91 @@
+package zenvabex.com.girlstrouserdesigns.Acivity;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import designserver.DesignServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import zenvabex.com.girlstrouserdesigns.Check.CheckArraylist;
+import zenvabex.com.girlstrouserdesigns.Check.data;
+
+/** Starts the design server stand-in for each test and puts the app's shared state back. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected DesignServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new DesignServer(new File("stubs/server/data"));
+        server.start();
+        CheckArraylist.setAdshow(0);
+        CheckArraylist.setCachecheck(0);
+        CheckArraylist.setPromotioncheck(0);
+        data.setModelImages(new ArrayList<>());
+        ViewPagerOnlineAcivity.link = null;
+        ViewPagerOnlineAcivity.img = null;
+    }
+
+    @After
+    public void stopServer() {
+        OpenHelperManager.setHelper(null);
+        ImageLoader.getInstance().destroy();
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    protected void goOffline() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    }
+
+    protected MainActivity startMain() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+    }
+
+    /** The main screen once the server's list is shown in its grid. */
+    protected MainActivity startMainLoaded() throws InterruptedException {
+        MainActivity main = startMain();
+        waitFor(() -> main.recyclerView.getAdapter() != null && main.recyclerView.getAdapter().getCount() > 0);
+        return main;
+    }
+
+    protected Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
