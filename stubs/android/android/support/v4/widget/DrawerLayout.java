@@ -1,6 +1,7 @@
-// Stand-in for the support library's DrawerLayout: the first child is the content, the child laid
-// out with gravity start is the drawer. The drawer is shown or hidden at once, and the listeners
-// are told.
+// Stand-in for the support library's DrawerLayout: the child laid out with gravity start is the
+// drawer, over the content. Opening shows it at once, and it counts as open (isDrawerOpen, and
+// onDrawerOpened for the listeners) once it has settled, as the real one does after its slide.
+// Closing hides it at once.
 package android.support.v4.widget;
 
 import android.content.Context;
@@ -13,8 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
+    private static final int SETTLE_MILLIS = 250;
     private final List<DrawerListener> listeners = new ArrayList<>();
     private View drawer;
+    private boolean opened;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,26 +41,34 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public boolean isDrawerOpen(int gravity) {
-        return drawer != null && drawer.getVisibility() == VISIBLE;
+        return opened;
     }
 
     public void openDrawer(int gravity) {
-        if (drawer == null || isDrawerOpen(gravity)) {
+        if (drawer == null || drawer.getVisibility() == VISIBLE) {
             return;
         }
         drawer.setVisibility(VISIBLE);
         drawer.bringToFront();
         for (DrawerListener listener : new ArrayList<>(listeners)) {
             listener.onDrawerSlide(drawer, 1f);
-            listener.onDrawerOpened(drawer);
         }
+        postDelayed(() -> {
+            if (drawer.getVisibility() == VISIBLE && !opened) {
+                opened = true;
+                for (DrawerListener listener : new ArrayList<>(listeners)) {
+                    listener.onDrawerOpened(drawer);
+                }
+            }
+        }, SETTLE_MILLIS);
     }
 
     public void closeDrawer(int gravity) {
-        if (!isDrawerOpen(gravity)) {
+        if (drawer == null || drawer.getVisibility() != VISIBLE) {
             return;
         }
         drawer.setVisibility(GONE);
+        opened = false;
         for (DrawerListener listener : new ArrayList<>(listeners)) {
             listener.onDrawerSlide(drawer, 0f);
             listener.onDrawerClosed(drawer);

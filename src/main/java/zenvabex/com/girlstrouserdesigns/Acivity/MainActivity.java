@@ -800,9 +800,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         try {
                             linearLayout.setVisibility(View.GONE);
                             designDetailses1 = getHelper().geUrlDao();
-                            // This fallback matches on child2, while the offline path in onCreate
-                            // matches on child1.
-                            detailsesList = designDetailses1.queryBuilder().where().eq("child2", MainActivity.id).query();
+                            // Like the offline path in onCreate and the request itself, this
+                            // fallback matches the category on child1.
+                            detailsesList = designDetailses1.queryBuilder().where().eq("child1", MainActivity.id).query();
                             Log.d("check855", detailsesList.size() + "");
 
                         } catch (Exception ex) {

@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -47,6 +49,8 @@ public abstract class AppTest {
         data.setModelImages(new ArrayList<>());
         ViewPagerOnlineAcivity.link = null;
         ViewPagerOnlineAcivity.img = null;
+        MainActivity.id = "236";
+        MainActivity.type = "1";
     }
 
     @After
@@ -71,6 +75,11 @@ public abstract class AppTest {
 
     protected void goOffline() {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    }
+
+    protected void goOnline() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     protected MainActivity startMain() {
