@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
@@ -31,9 +33,14 @@ import java.util.function.BooleanSupplier;
 
 import zenvabex.com.girlstrouserdesigns.Check.CheckArraylist;
 import zenvabex.com.girlstrouserdesigns.Check.data;
+import zenvabex.com.girlstrouserdesigns.R;
 
-/** Starts the design server stand-in for each test and puts the app's shared state back. */
+/**
+ * Starts the design server stand-in for each test and puts the app's shared state back. Bitmaps
+ * are decoded for real, so a missing or unreadable file gives null as on a device.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     protected DesignServer server;
     protected Application app;
@@ -51,6 +58,9 @@ public abstract class AppTest {
         ViewPagerOnlineAcivity.img = null;
         MainActivity.id = "236";
         MainActivity.type = "1";
+        // Robolectric's clock starts at the same time in every test, so the time-named copies of
+        // an earlier test would stand where this one writes.
+        ViewPagerOnlineAcivity.deleteDir(Environment.getExternalStoragePublicDirectory(app.getString(R.string.app_name)));
     }
 
     @After

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
@@ -21,7 +20,6 @@ import zenvabex.com.girlstrouserdesigns.model.ModelImage;
  * what the main screen shows and writes a picture of it to target/screen.png. Surefire's default
  * patterns skip it; run it with mvn -q test -Dtest=Launch.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Launch extends AppTest {
 
