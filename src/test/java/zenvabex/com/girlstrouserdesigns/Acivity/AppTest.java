@@ -66,7 +66,9 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         OpenHelperManager.setHelper(null);
-        ImageLoader.getInstance().destroy();
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
         server.stop();
     }
 
