@@ -1,5 +1,6 @@
 package zenvabex.com.girlstrouserdesigns.Acivity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -108,5 +113,27 @@ public abstract class AppTest {
 
     protected Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The toolbar's navigation button: the drawer toggle on the main screen, the up arrow elsewhere. */
+    static void tapToolbarButton(Activity activity) {
+        ViewGroup toolbar = (ViewGroup) activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no navigation button");
+    }
+
+    /** Taps a drawer item by its title after opening the drawer with its toggle. */
+    static void tapDrawerItem(MainActivity main, String title) {
+        tapToolbarButton(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(R.id.nav_view).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        assertFalse(main.drawer.isDrawerOpen(GravityCompat.START));
     }
 }

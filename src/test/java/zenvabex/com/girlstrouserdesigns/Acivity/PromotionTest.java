@@ -7,14 +7,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import zenvabex.com.girlstrouserdesigns.Check.CheckArraylist;
 import zenvabex.com.girlstrouserdesigns.R;
@@ -31,12 +28,6 @@ public class PromotionTest extends AppTest {
             waitFor(() -> CheckArraylist.getCachecheck() == 2);
         }
         return viewer;
-    }
-
-    static void tapDrawerItem(MainActivity main, String title) {
-        ArrayList<View> found = new ArrayList<>();
-        main.findViewById(R.id.nav_view).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
     }
 
     @Test
