@@ -107,8 +107,13 @@ public abstract class AppTest {
     /** The main screen once the server's list is shown in its grid. */
     protected MainActivity startMainLoaded() throws InterruptedException {
         MainActivity main = startMain();
-        waitFor(() -> main.recyclerView.getAdapter() != null && main.recyclerView.getAdapter().getCount() > 0);
+        waitForGrid(main);
         return main;
+    }
+
+    /** Waits until the main screen's grid shows a list. */
+    protected static void waitForGrid(MainActivity main) throws InterruptedException {
+        waitFor(() -> main.recyclerView.getAdapter() != null && main.recyclerView.getAdapter().getCount() > 0);
     }
 
     protected Intent nextStarted(Activity activity) {

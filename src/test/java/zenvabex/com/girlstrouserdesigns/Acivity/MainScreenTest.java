@@ -47,7 +47,7 @@ public class MainScreenTest extends AppTest {
 
     private static void loadAgain(MainActivity main, View button) throws Exception {
         button.performClick();
-        waitFor(() -> main.recyclerView.getAdapter() != null && main.recyclerView.getAdapter().getCount() > 0);
+        waitForGrid(main);
     }
 
     @Test
