@@ -1,6 +1,6 @@
 // Stand-in for the support library's RecyclerView, on the framework GridView: the adapter's items
-// are laid out in the layout manager's columns and scroll, and item-touch listeners see each touch
-// before the items do.
+// are laid out in the layout manager's columns (none without one) and scroll, and item-touch
+// listeners see each touch before the items do.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -17,13 +17,22 @@ import java.util.List;
 public class RecyclerView extends GridView {
     private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
     private OnItemTouchListener interceptingListener;
+    private LayoutManager layoutManager;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
         setNumColumns(layoutManager.getSpanCount());
+    }
+
+    @Override
+    protected void layoutChildren() {
+        if (layoutManager != null) {
+            super.layoutChildren();
+        }
     }
 
     public void setAdapter(Adapter adapter) {

@@ -182,8 +182,8 @@ public class FavActivity extends AppCompatActivity {
 
             DesignDetails designDetails = new DesignDetails();
             // One bitmap per online URL, looked up by the "image url" column. Only the first
-            // matching row is used. If no row exists, get(0) throws, the catch skips it, and the
-            // bundled/online index mapping drifts for later entries.
+            // matching row is used. If no row exists, get(0) throws and the catch adds a null
+            // bitmap, so the bundled/online index mapping stays aligned for later entries.
             for (int j = 0; j < urlonline.size(); j++) {
                 try {
                     designDetailses1 = getHelper().getDesignDao();
@@ -198,7 +198,7 @@ public class FavActivity extends AppCompatActivity {
                     Log.d("kay6", details.imageaddress + bitmap1);
                     bitmapArrayList.add(bitmap1);
                 } catch (Exception e) {
-
+                    bitmapArrayList.add(null);
                 }
 
 
@@ -314,14 +314,13 @@ public class FavActivity extends AppCompatActivity {
                         values.put(MediaStore.Images.Media.TITLE, "title");
                         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                         // insert can return null. openOutputStream then throws, the catch prints
-                        // it, and the chooser is still started with a null stream extra.
+                        // it, and no chooser is started.
                         Uri uri = FavActivity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                        try {
-                            OutputStream outstream = FavActivity.this.getContentResolver().openOutputStream(uri);
+                        try (OutputStream outstream = FavActivity.this.getContentResolver().openOutputStream(uri)) {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
-                            outstream.close();
                         } catch (Exception e) {
                             System.err.println(e.toString());
+                            return;
                         }
                         share.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id="+pckgename);
                         share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -371,13 +370,12 @@ public class FavActivity extends AppCompatActivity {
                                         + "/" + timeStamp + ".jpg");
                                 Log.d("kay4", "" + f);
                                 String pathOfImage = f.getAbsolutePath(); // Full path of image with .jpg
-                                try {
-                                    FileOutputStream outputStream = new FileOutputStream(f); //Write Output File to Stream
+                                try (FileOutputStream outputStream = new FileOutputStream(f)) { //Write Output File to Stream
                                     image.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);// Image file will be compress
                                     outputStream.flush();
-                                    outputStream.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                                 Uri uri;
@@ -456,12 +454,11 @@ public class FavActivity extends AppCompatActivity {
                     values.put(MediaStore.Images.Media.TITLE, "title");
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                     Uri uri = FavActivity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    try {
-                        OutputStream outstream = FavActivity.this.getContentResolver().openOutputStream(uri);
+                    try (OutputStream outstream = FavActivity.this.getContentResolver().openOutputStream(uri)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
-                        outstream.close();
                     } catch (Exception e) {
                         System.err.println(e.toString());
+                        return;
                     }
                     share.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id="+pckgename);
                     share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -559,13 +556,12 @@ public class FavActivity extends AppCompatActivity {
                                     + "/" + timeStamp + ".jpg");
                             Log.d("kay4", "" + f);
                             String pathOfImage = f.getAbsolutePath(); // Full path of image with .jpg
-                            try {
-                                FileOutputStream outputStream = new FileOutputStream(f); //Write Output File to Stream
+                            try (FileOutputStream outputStream = new FileOutputStream(f)) { //Write Output File to Stream
                                 image.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);// Image file will be compress
                                 outputStream.flush();
-                                outputStream.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return;
                             }
                             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                             Uri uri;

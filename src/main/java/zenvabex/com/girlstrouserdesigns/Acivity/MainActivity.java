@@ -400,7 +400,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         recyclerView.setVisibility(View.GONE);
                         recyclerView.setAdapter(null);
                         mAdView.setVisibility(View.GONE);
-                        adapterImages.clear();
+                        if (adapterImages != null)
+                            adapterImages.clear();
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                             Drawable populorlogo;
                             populorlogo = ResourcesCompat.getDrawable(getResources(), R.drawable.roundconner, null);
@@ -454,7 +455,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         recyclerView.setVisibility(View.GONE);
                         recyclerView.setAdapter(null);
                         mAdView.setVisibility(View.GONE);
-                        adapterImages.clear();
+                        if (adapterImages != null)
+                            adapterImages.clear();
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                             Drawable latestlogo;
                             latestlogo = ResourcesCompat.getDrawable(getResources(), R.drawable.roundconner, null);
@@ -547,7 +549,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Creates the ORMLite helper on first use and reuses it after that.
+     * Creates the ORMLite helper on first use and reuses it after that; onDestroy releases it.
      */
     private DatabaseHelper getHelper() {
         if (databaseHelper == null) {
@@ -555,6 +557,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     DatabaseHelper.class);
         }
         return databaseHelper;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
     }
 
     // Replaces a failed cache query result with an always-empty list
@@ -717,6 +728,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
          * no items.
          */
         String json = " ";
+        /** This fetch's designs; onPostExecute, which a cancelled fetch never gets, hands them on. */
+        List<ModelImage> found = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -770,9 +783,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     String child1 = jsonObject.getString("child1");
                     String child2 = jsonObject.getString("child2");
                     ModelImage modelImage = new ModelImage(id, views, image, thumb, child1, child2);
-                    // modelImages is filled on the background thread and read in onPostExecute.
-                    // The click handlers clear it on the main thread before starting a new task.
-                    modelImages.add(modelImage);
+                    // Kept apart from modelImages, which the click handlers clear and refill on
+                    // the main thread while an older fetch may still be parsing.
+                    found.add(modelImage);
                 }
             } catch (Exception e) {
 
@@ -783,6 +796,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         @Override
         protected void onPostExecute(Void voids) {
             super.onPostExecute(voids);
+            modelImages.addAll(found);
             // The grid and banner are shown again whatever the outcome, undoing the hiding done by
             // the click handlers.
             progressBar.hideProgressBar();
@@ -827,6 +841,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 ModelImage modelImage = new ModelImage(id, "54", imageurl, "", child1, child2);
                                 urlmodelnew.add(modelImage);
                             }
+                            recyclerView.setLayoutManager(new GridLayoutManager(MainActivity.this, 2));
                             AdopterOnline online = new AdopterOnline(MainActivity.this, urlmodelnew, false);
                             recyclerView.setAdapter(online);
                             data.setModelImages(urlmodelnew);

@@ -55,6 +55,8 @@ import zenvabex.com.girlstrouserdesigns.json.JSONParser;
 import zenvabex.com.girlstrouserdesigns.json.ServiceHandler;
 import zenvabex.com.girlstrouserdesigns.model.ModelImage;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -62,6 +64,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -456,14 +460,13 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                                 // URI is what the share intent sends, so receivers read it without
                                 // file access.
                                 Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                                try {
-                                    OutputStream outstream = getContentResolver().openOutputStream(uri);
+                                try (OutputStream outstream = getContentResolver().openOutputStream(uri)) {
                                     // Quality 100 is the highest JPEG setting the compressor
                                     // takes.
                                     bm3.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
-                                    outstream.close();
                                 } catch (Exception e) {
                                     System.err.println(e.toString());
+                                    return;
                                 }
                                 share.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getApplication().getPackageName());
                                 share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -675,13 +678,11 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                             values.put(MediaStore.Images.Media.TITLE, "title");
                             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                            try {
-                                OutputStream outstream;
-                                outstream = getContentResolver().openOutputStream(uri);
+                            try (OutputStream outstream = getContentResolver().openOutputStream(uri)) {
                                 bm3.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
-                                outstream.close();
                             } catch (Exception e) {
                                 System.err.println(e.toString());
+                                return;
                             }
                             share.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getApplication().getPackageName());
                             share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -786,12 +787,12 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
         try {
             if (isStoragePermissionGranted() == true) {
                 // The image loader's disk cache is used first so an image already shown is not
-                // fetched again; the network is used only on a cache miss.
+                // fetched again; the network is used only on a cache miss, off the main thread.
                 File imageFile = ImageLoader.getInstance().getDiscCache().get(image);
                 if (imageFile != null && imageFile.exists()) {
                     inputStream = new FileInputStream(imageFile);
                 } else {
-                    inputStream = (new BaseImageDownloader(getApplication())).getStream(image, null);
+                    inputStream = fetch(getApplication(), image);
 
                 }
                  if(inputStream==null)
@@ -818,6 +819,25 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
         }
         return path1;
     }
+    /**
+     * Reads the image at url on a worker thread, since Android refuses the network on the main
+     * thread, and gives its bytes once they are all read; the caller waits for them.
+     */
+    static InputStream fetch(final Context context, final String url) throws Exception {
+        FutureTask<InputStream> fetch = new FutureTask<>(new Callable<InputStream>() {
+            @Override
+            public InputStream call() throws Exception {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                try (InputStream stream = new BaseImageDownloader(context).getStream(url, null)) {
+                    IoUtils.copyStream(stream, bytes, null);
+                }
+                return new ByteArrayInputStream(bytes.toByteArray());
+            }
+        });
+        new Thread(fetch).start();
+        return fetch.get();
+    }
+
     /**
      * Returns true only when writing to external storage is allowed; on API 23+ a missing grant
      * starts a request and returns false, so the caller's action is skipped and the user must tap

@@ -107,8 +107,8 @@ public class WebprivcyActivity extends AppCompatActivity {
                     String email = "feedback@mail.example";
                     Intent selectorIntent = new Intent("android.intent.action.SENDTO");
                     // Only mailto: URIs are offered to SENDTO, so the chooser lists mail apps
-                    // only. The space after "mailto:" becomes part of the address text.
-                    selectorIntent.setData(Uri.parse("mailto: " + email));
+                    // only.
+                    selectorIntent.setData(Uri.parse("mailto:" + email));
                     // Wrapping the intent in a chooser makes the user pick a mail app each time
                     // instead of using a saved default.
                     Intent emailIntent = Intent.createChooser(selectorIntent, "Send feedback");

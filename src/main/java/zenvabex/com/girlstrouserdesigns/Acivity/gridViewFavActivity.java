@@ -112,8 +112,7 @@ public class gridViewFavActivity extends AppCompatActivity  {
             setTheme(R.style.LightRed);
         }
         try {
-            // Static handle returned by getInstance(); it keeps pointing at this activity after it
-            // is destroyed.
+            // Static handle returned by getInstance(); onDestroy clears it.
             sp = this;
             setContentView(R.layout.activity_grid_view_fav);
             ImageLoader imageLoader = ImageLoader.getInstance();
@@ -141,8 +140,8 @@ public class gridViewFavActivity extends AppCompatActivity  {
             toolbar.setTitle("Favourite");
 
 
-            // getdata() runs on the UI thread and may download images over the network before the
-            // grid task starts.
+            // getdata() runs on the UI thread and may wait for images downloaded on a worker thread
+            // before the grid task starts.
             try {
                 getdata();
             } catch (Exception e) {
@@ -160,10 +159,9 @@ public class gridViewFavActivity extends AppCompatActivity  {
                 empty.setText("Favourite List is Empty");
             }
 
-            // data1 is still being filled by the background task at this point, so onlinesize can
-            // be anywhere from 0 to its final size; both values are captured once here.
+            // data1 is still being filled by the background task here, so its size is read on a
+            // tap, which the grid takes only once the task has set its adapter.
             int offlinesize = data.size();
-            int onlinesize = data1.size();
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -171,7 +169,7 @@ public class gridViewFavActivity extends AppCompatActivity  {
                     // Position is passed as a string, while the two sizes go as ints.
                     intent.putExtra("key1", "" + position);
                     intent.putExtra("offlinesize", offlinesize);
-                    intent.putExtra("onlinesize", onlinesize);
+                    intent.putExtra("onlinesize", data1.size());
                     intent.putStringArrayListExtra("bitmapurl", datastring);
                     startActivity(intent);
                 }
@@ -213,7 +211,7 @@ public class gridViewFavActivity extends AppCompatActivity  {
                 // under 3 pixels on a side gives a 0 size, and createBitmap rejects a 0 dimension.
                 Bitmap resizedBitmap = getResizedBitmap(bitmap, bitmap.getHeight() / 3, bitmap.getWidth() / 3);
 
-                // data1 is appended from the worker thread while onCreate may read its size.
+                // data1 is appended from the worker thread; the grid's tap reads its size later.
                 data1.add(resizedBitmap);
             }
             for (int i = 0; i < dataonline.size(); ++i) {
@@ -348,8 +346,8 @@ public class gridViewFavActivity extends AppCompatActivity  {
                 if (cacheFile != null && cacheFile.exists()) { // Image found in disc
                     is = new FileInputStream(cacheFile);
 
-                } else { // Image not found in disc cache, download it
-                    is = new BaseImageDownloader(getApplication()).getStream(url, null);
+                } else { // Image not found in disc cache, download it off the main thread
+                    is = ViewPagerOnlineAcivity.fetch(getApplication(), url);
                 }
                 // Returning here leaves no file at path, so the caller's decode gives null.
                 if (is == null)
@@ -392,6 +390,8 @@ public class gridViewFavActivity extends AppCompatActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sp == this)
+            sp = null;
 
         // Releases only if this activity obtained a helper, keeping acquire and release balanced.
         if (databaseHelper != null) {

@@ -32,8 +32,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Semaphore;
 import java.util.function.BooleanSupplier;
 
 import zenvabex.com.girlstrouserdesigns.Check.CheckArraylist;
@@ -49,12 +57,35 @@ import zenvabex.com.girlstrouserdesigns.R;
 public abstract class AppTest {
     protected DesignServer server;
     protected Application app;
+    /** The app's requests made on the main thread, where Android refuses the network. */
+    protected final List<URI> mainThreadRequests = Collections.synchronizedList(new ArrayList<>());
+    /** Each request passes this gate before it connects; a test takes its permit to hold them. */
+    protected final Semaphore requestGate = new Semaphore(1);
+    private ProxySelector systemSelector;
 
     @Before
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = new DesignServer(new File("stubs/server/data"));
         server.start();
+        Thread mainThread = Thread.currentThread();
+        systemSelector = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Thread.currentThread() == mainThread) {
+                    mainThreadRequests.add(uri);
+                }
+                requestGate.acquireUninterruptibly();
+                requestGate.release();
+                return systemSelector.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                systemSelector.connectFailed(uri, address, e);
+            }
+        });
         CheckArraylist.setAdshow(0);
         CheckArraylist.setCachecheck(0);
         CheckArraylist.setPromotioncheck(0);
@@ -75,6 +106,7 @@ public abstract class AppTest {
             ImageLoader.getInstance().destroy();
         }
         server.stop();
+        ProxySelector.setDefault(systemSelector);
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

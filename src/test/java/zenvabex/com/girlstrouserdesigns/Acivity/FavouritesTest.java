@@ -82,6 +82,9 @@ public class FavouritesTest extends AppTest {
         assertEquals(30, thumbnail.getWidth());
         assertEquals(40, thumbnail.getHeight());
         assertEquals("", ((TextView) grid.findViewById(R.id.emptytext)).getText().toString());
+
+        grid.gridView.performItemClick(null, 1, 1);
+        assertEquals(2, nextStarted(grid).getIntExtra("onlinesize", -1));
     }
 
     @Test
@@ -104,6 +107,7 @@ public class FavouritesTest extends AppTest {
         String address = designs().queryForId(row.designid).imageaddress;
         assertFalse(address.equals(row.imageaddress));
         assertTrue(new File(address).isFile());
+        assertTrue(mainThreadRequests.isEmpty());
     }
 
     @Test

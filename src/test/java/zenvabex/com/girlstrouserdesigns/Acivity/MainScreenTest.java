@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -63,6 +67,33 @@ public class MainScreenTest extends AppTest {
         assertEquals("1109", data.getModelImages().get(0).getId());
         assertEquals(Color.WHITE, main.latesttext.getCurrentTextColor());
         assertEquals(Color.BLACK, main.populortext.getCurrentTextColor());
+    }
+
+    @Test
+    public void popularTappedWhileTheFirstFetchIsUnderwayShowsOnlyThePopularOrder() throws Exception {
+        requestGate.acquireUninterruptibly();
+        MainActivity main = startMain();
+
+        main.populor.performClick();
+        requestGate.release();
+        waitForGrid(main);
+
+        assertEquals(List.of("1102", "1107", "1104", "1105", "1109", "1101", "1103", "1106", "1108"), ids(data.getModelImages()));
+        assertEquals(9, main.recyclerView.getAdapter().getCount());
+    }
+
+    @Test
+    public void popularAfterAFailedFirstFetchLoadsTheList() throws Exception {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UNKNOWN, true, NetworkInfo.State.CONNECTED));
+        MainActivity.type = "2";
+        MainActivity main = startMain();
+        waitFor(() -> main.retry.getVisibility() == View.VISIBLE);
+
+        MainActivity.type = "1";
+        loadAgain(main, main.populor);
+
+        assertEquals("1102", data.getModelImages().get(0).getId());
     }
 
     @Test
@@ -119,6 +150,8 @@ public class MainScreenTest extends AppTest {
 
         assertEquals(9, main.recyclerView.getAdapter().getCount());
         assertEquals(View.GONE, main.nointernet.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.recyclerView.getChildCount() > 0);
     }
 
     @Test

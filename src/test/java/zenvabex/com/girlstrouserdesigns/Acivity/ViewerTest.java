@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -109,6 +110,20 @@ public class ViewerTest extends AppTest {
         viewer.star.performClick();
         assertTrue(rows(url).get(0).fav);
         assertEquals(1, rows(url).size());
+    }
+
+    @Test
+    public void starOnADesignNotInTheImageCacheFetchesItOffTheMainThread() throws Exception {
+        grantStorage();
+        ViewPagerOnlineAcivity viewer = openViewer(3);
+        String url = viewer.data_2.get(3).getImage();
+        waitFor(() -> ImageLoader.getInstance().getDiskCache().get(url).exists());
+        ImageLoader.getInstance().clearDiskCache();
+
+        viewer.star.performClick();
+
+        assertTrue(new File(rows(url).get(0).imageaddress).isFile());
+        assertTrue(mainThreadRequests.isEmpty());
     }
 
     @Test
