@@ -30,6 +30,8 @@ import zenvabex.com.girlstrouserdesigns.R;
 import zenvabex.com.girlstrouserdesigns.model.ModelImage;
 
 public class MainScreenTest extends AppTest {
+    /** Category 236's designs, most viewed first. */
+    static final List<String> POPULAR = List.of("1102", "1107", "1104", "1105", "1109", "1101", "1103", "1106", "1108");
 
     static List<String> ids(List<ModelImage> designs) {
         List<String> ids = new ArrayList<>();
@@ -59,7 +61,7 @@ public class MainScreenTest extends AppTest {
         MainActivity main = startMainLoaded();
 
         loadAgain(main, main.populor);
-        assertEquals(List.of("1102", "1107", "1104", "1105", "1109", "1101", "1103", "1106", "1108"), ids(data.getModelImages()));
+        assertEquals(POPULAR, ids(data.getModelImages()));
         assertEquals(Color.WHITE, main.populortext.getCurrentTextColor());
         assertEquals(Color.BLACK, main.latesttext.getCurrentTextColor());
 
@@ -78,7 +80,7 @@ public class MainScreenTest extends AppTest {
         requestGate.release();
         waitForGrid(main);
 
-        assertEquals(List.of("1102", "1107", "1104", "1105", "1109", "1101", "1103", "1106", "1108"), ids(data.getModelImages()));
+        assertEquals(POPULAR, ids(data.getModelImages()));
         assertEquals(9, main.recyclerView.getAdapter().getCount());
     }
 
