@@ -68,12 +68,12 @@ public class FavActivity extends AppCompatActivity {
     Button star, share, useAS;
     public String appTheme;
     String pckgename;
-    public String DateFormatSelected = "CurrDateFormat";
+    public String themePreferences = "CurrDateFormat";
     InterstitialAd mInterstitialAd;
     InterstitialAd shareinterstitialAd;
     InterstitialAd rateInterstitialAd;
     private DatabaseHelper databaseHelper = null;
-    private Dao<DesignDetails, Integer> designDetailses1;
+    private Dao<DesignDetails, Integer> designDao;
     private List<DesignDetails> detailsesList;
     @Override
     @SuppressLint("ResourceAsColor")
@@ -83,7 +83,7 @@ public class FavActivity extends AppCompatActivity {
         // The theme index is stored under the "CheckDateFormat" key of the "CurrDateFormat"
         // preferences, defaulting to "12" (Grey). setTheme must run before setContentView for the
         // style to apply. Values outside "0".."14" keep the manifest theme.
-        appTheme = getApplication().getSharedPreferences(DateFormatSelected, MODE_PRIVATE).getString("CheckDateFormat", "12");
+        appTheme = getApplication().getSharedPreferences(themePreferences, MODE_PRIVATE).getString("CheckDateFormat", "12");
         if (appTheme.equals("0")) {
             setTheme(R.style.Black);
         } else if (appTheme.equals("1")) {
@@ -186,9 +186,9 @@ public class FavActivity extends AppCompatActivity {
             // bitmap, so the bundled/online index mapping stays aligned for later entries.
             for (int j = 0; j < urlonline.size(); j++) {
                 try {
-                    designDetailses1 = getHelper().getDesignDao();
+                    designDao = getHelper().getDesignDao();
 
-                    detailsesList = designDetailses1.queryForEq("image url", urlonline.get(j));
+                    detailsesList = designDao.queryForEq("image url", urlonline.get(j));
 
                     // decodeFile returns null for a missing or unreadable file, and that null is
                     // still added, so positions stay aligned but the pager and share paths receive
@@ -245,11 +245,11 @@ public class FavActivity extends AppCompatActivity {
 
                                             try {
 
-                                                // designDetailses1 is only assigned inside the
+                                                // designDao is only assigned inside the
                                                 // onCreate loop. If urlonline was empty or getHelper
                                                 // failed, this is null and the exception is
                                                 // swallowed, so the design stays a favourite.
-                                                UpdateBuilder<DesignDetails, Integer> updateBuilder = designDetailses1.updateBuilder();
+                                                UpdateBuilder<DesignDetails, Integer> updateBuilder = designDao.updateBuilder();
                                                 // set the criteria like you would a QueryBuilder
                                                 updateBuilder.where().eq("image url", urlString);
                                                 // update the value of your field(s)
@@ -404,12 +404,12 @@ public class FavActivity extends AppCompatActivity {
 
                                 try {
 
-                                    designDetailses1 = getHelper().getDesignDao();
+                                    designDao = getHelper().getDesignDao();
                                     List<DesignDetails> designDetailsArrayList = new ArrayList<>();
                                     DesignDetails designDetails = new DesignDetails();
                                     // The file path comes from the stored row, not the URL. If no
                                     // row exists, get(0) throws and only a log line results.
-                                    designDetailsArrayList = designDetailses1.queryForEq("image url", urlString);
+                                    designDetailsArrayList = designDao.queryForEq("image url", urlString);
                                     designDetails = designDetailsArrayList.get(0);
                                     String pathOfImage = designDetails.imageaddress;
                                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -493,7 +493,7 @@ public class FavActivity extends AppCompatActivity {
 
                                         try {
 
-                                            UpdateBuilder<DesignDetails, Integer> updateBuilder = designDetailses1.updateBuilder();
+                                            UpdateBuilder<DesignDetails, Integer> updateBuilder = designDao.updateBuilder();
                                             // set the criteria like you would a QueryBuilder
                                             updateBuilder.where().eq("image url", urlString);
                                             // update the value of your field(s)
@@ -586,10 +586,10 @@ public class FavActivity extends AppCompatActivity {
 
                             try {
 
-                                designDetailses1 = getHelper().getDesignDao();
+                                designDao = getHelper().getDesignDao();
                                 List<DesignDetails> designDetailsArrayList = new ArrayList<>();
                                 DesignDetails designDetails = new DesignDetails();
-                                designDetailsArrayList = designDetailses1.queryForEq("image url", urlString);
+                                designDetailsArrayList = designDao.queryForEq("image url", urlString);
                                 designDetails = designDetailsArrayList.get(0);
                                 String pathOfImage = designDetails.imageaddress;
                                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);

@@ -99,8 +99,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     ProgressBar progressBar1;
     Button retry;
     Boolean checkad = false;
-    public String appTheme, DateFormatSelected = "CurrDateFormat";
-    private Dao<UrlDetails, Integer> designDetailses1;
+    public String appTheme, themePreferences = "CurrDateFormat";
+    private Dao<UrlDetails, Integer> urlDao;
     private List<UrlDetails> detailsesList;
     ArrayList<ModelImage> urlmodelnew;
     int j;
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The theme must be applied before setContentView, or the layout is inflated with the
         // default theme. The preference name and key are only labels; the stored value is a theme
         // index from "0" to "14".
-        SharedPreferences sharedPreferences = getApplication().getSharedPreferences(DateFormatSelected, MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getApplication().getSharedPreferences(themePreferences, MODE_PRIVATE);
         // If nothing is stored, the default is "12" (Grey). Any value outside 0 to 14 leaves the
         // manifest theme, while getcolor falls back to Grey.
         appTheme = sharedPreferences.getString("CheckDateFormat", "12");
@@ -275,10 +275,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (!isConnected) {
             try {
                 linearLayout.setVisibility(View.GONE);
-                designDetailses1 = getHelper().geUrlDao();
+                urlDao = getHelper().getUrlDao();
                 // The cache is keyed by the static id. Changing id selects a different category
                 // both here and in the request parameters.
-                detailsesList = designDetailses1.queryBuilder().where().eq("child1", MainActivity.id).query();
+                detailsesList = urlDao.queryBuilder().where().eq("child1", MainActivity.id).query();
                 Log.d("check855", detailsesList.size() + "");
 
             } catch (Exception ex) {
@@ -286,9 +286,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
 
             // detailsesList is still null here if the query threw before assigning it. Without
-            // nulla(), the size() call below would throw.
+            // setEmptyDetailsList(), the size() call below would throw.
             if (detailsesList == null)
-                nulla();
+                setEmptyDetailsList();
 
             // Offline, only rows whose child1 equals the static category id are shown. The views
             // field is filled with the fixed string "54", and no thumbnail is given.
@@ -569,7 +569,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     // Replaces a failed cache query result with an always-empty list
-    void nulla() {
+    void setEmptyDetailsList() {
         detailsesList = new List<UrlDetails>() {
             @Override
             public void add(int location, UrlDetails object) {
@@ -813,10 +813,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     if (isNetworkAvailable(MainActivity.this)) {
                         try {
                             linearLayout.setVisibility(View.GONE);
-                            designDetailses1 = getHelper().geUrlDao();
+                            urlDao = getHelper().getUrlDao();
                             // Like the offline path in onCreate and the request itself, this
                             // fallback matches the category on child1.
-                            detailsesList = designDetailses1.queryBuilder().where().eq("child1", MainActivity.id).query();
+                            detailsesList = urlDao.queryBuilder().where().eq("child1", MainActivity.id).query();
                             Log.d("check855", detailsesList.size() + "");
 
                         } catch (Exception ex) {
@@ -824,9 +824,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         }
 
                         // As in onCreate, a failed query leaves detailsesList null or stale.
-                        // nulla() only covers the null case.
+                        // setEmptyDetailsList() only covers the null case.
                         if (detailsesList == null)
-                            nulla();
+                            setEmptyDetailsList();
 
                         if (detailsesList.size() > 0) {
                             Log.d("Check5875", "yes" + detailsesList.size());
@@ -891,7 +891,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * Maps the same stored index as onCreate to a colour resource, used to tint button backgrounds
-     * below API 22. It reads "CurrDateFormat" directly, which matches DateFormatSelected's initial
+     * below API 22. It reads "CurrDateFormat" directly, which matches themePreferences's initial
      * value.
      */
     int getcolor() {

@@ -43,14 +43,14 @@ public class SettingsActivity extends AppCompatActivity {
      */
     public Boolean schduledRestart = false;
     /**
-     * Despite the name, this is the SharedPreferences file name that holds the theme index. Other
-     * screens read the same file, so renaming it loses the saved theme.
+     * The SharedPreferences file name that holds the theme index. Other screens read the same
+     * file, so changing it loses the saved theme.
      */
-    public String DateFormatSelected = "CurrDateFormat";
+    public String themePreferences = "CurrDateFormat";
     public String themeSelected;
     public String appTheme;
     private List<UrlDetails> detailsesList;
-    private Dao<UrlDetails, Integer> designDetailses1;
+    private Dao<UrlDetails, Integer> urlDao;
     static long resize;
     private DatabaseHelper databaseHelper = null;
 
@@ -65,7 +65,7 @@ public class SettingsActivity extends AppCompatActivity {
         // Key "CheckDateFormat" holds the theme index "0" to "14". When nothing has been saved
         // yet, "12" selects Grey. Any other string matches no branch and leaves the manifest theme
         // in place.
-        appTheme = this.getApplication().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
+        appTheme = this.getApplication().getSharedPreferences(themePreferences, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
         if (appTheme.equals("0")) {
             this.setTheme(R.style.Black);
         } else if (appTheme.equals("1")) {
@@ -152,7 +152,7 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         SettingsActivity.this.themeSelected = "0";
-                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.DateFormatSelected, Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.themePreferences, Context.MODE_PRIVATE).edit();
                         editor.putString("CheckDateFormat", SettingsActivity.this.themeSelected);
                         // apply() writes asynchronously, but the in-memory preferences update at
                         // once. The relaunched screens therefore read the new index even before
@@ -175,7 +175,7 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         SettingsActivity.this.themeSelected = "1";
-                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.DateFormatSelected, Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.themePreferences, Context.MODE_PRIVATE).edit();
                         editor.putString("CheckDateFormat", SettingsActivity.this.themeSelected);
                         editor.apply();
                         SettingsActivity.this.schduledRestart = true;
@@ -189,7 +189,7 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         SettingsActivity.this.themeSelected = "2";
-                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.DateFormatSelected, Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.themePreferences, Context.MODE_PRIVATE).edit();
                         editor.putString("CheckDateFormat", SettingsActivity.this.themeSelected);
                         editor.apply();
                         SettingsActivity.this.schduledRestart = true;
@@ -202,7 +202,7 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         SettingsActivity.this.themeSelected = "3";
-                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.DateFormatSelected, Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.themePreferences, Context.MODE_PRIVATE).edit();
                         editor.putString("CheckDateFormat", SettingsActivity.this.themeSelected);
                         editor.apply();
                         SettingsActivity.this.schduledRestart = true;
@@ -215,7 +215,7 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         SettingsActivity.this.themeSelected = "4";
-                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.DateFormatSelected, Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.themePreferences, Context.MODE_PRIVATE).edit();
                         editor.putString("CheckDateFormat", SettingsActivity.this.themeSelected);
                         editor.apply();
                         SettingsActivity.this.schduledRestart = true;
@@ -228,7 +228,7 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         SettingsActivity.this.themeSelected = "5";
-                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.DateFormatSelected, Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.themePreferences, Context.MODE_PRIVATE).edit();
                         editor.putString("CheckDateFormat", SettingsActivity.this.themeSelected);
                         editor.apply();
                         SettingsActivity.this.schduledRestart = true;
@@ -241,7 +241,7 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         SettingsActivity.this.themeSelected = "6";
-                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.DateFormatSelected, Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.themePreferences, Context.MODE_PRIVATE).edit();
                         editor.putString("CheckDateFormat", SettingsActivity.this.themeSelected);
                         editor.apply();
                         SettingsActivity.this.schduledRestart = true;
@@ -254,7 +254,7 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         SettingsActivity.this.themeSelected = "7";
-                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.DateFormatSelected, Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.themePreferences, Context.MODE_PRIVATE).edit();
                         editor.putString("CheckDateFormat", SettingsActivity.this.themeSelected);
                         editor.apply();
                         SettingsActivity.this.schduledRestart = true;
@@ -267,7 +267,7 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         SettingsActivity.this.themeSelected = "8";
-                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.DateFormatSelected, Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.themePreferences, Context.MODE_PRIVATE).edit();
                         editor.putString("CheckDateFormat", SettingsActivity.this.themeSelected);
                         editor.apply();
                         SettingsActivity.this.schduledRestart = true;
@@ -280,7 +280,7 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         SettingsActivity.this.themeSelected = "9";
-                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.DateFormatSelected, Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.themePreferences, Context.MODE_PRIVATE).edit();
                         editor.putString("CheckDateFormat", SettingsActivity.this.themeSelected);
                         editor.apply();
                         SettingsActivity.this.schduledRestart = true;
@@ -293,7 +293,7 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         SettingsActivity.this.themeSelected = "10";
-                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.DateFormatSelected, Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.themePreferences, Context.MODE_PRIVATE).edit();
                         editor.putString("CheckDateFormat", SettingsActivity.this.themeSelected);
                         editor.apply();
                         SettingsActivity.this.schduledRestart = true;
@@ -306,7 +306,7 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         SettingsActivity.this.themeSelected = "11";
-                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.DateFormatSelected, Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.themePreferences, Context.MODE_PRIVATE).edit();
                         editor.putString("CheckDateFormat", SettingsActivity.this.themeSelected);
                         editor.apply();
                         SettingsActivity.this.schduledRestart = true;
@@ -319,7 +319,7 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         SettingsActivity.this.themeSelected = "12";
-                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.DateFormatSelected, Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.themePreferences, Context.MODE_PRIVATE).edit();
                         editor.putString("CheckDateFormat", SettingsActivity.this.themeSelected);
                         editor.apply();
                         SettingsActivity.this.schduledRestart = true;
@@ -332,7 +332,7 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         SettingsActivity.this.themeSelected = "13";
-                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.DateFormatSelected, Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.themePreferences, Context.MODE_PRIVATE).edit();
                         editor.putString("CheckDateFormat", SettingsActivity.this.themeSelected);
                         editor.apply();
                         SettingsActivity.this.schduledRestart = true;
@@ -345,7 +345,7 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         SettingsActivity.this.themeSelected = "14";
-                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.DateFormatSelected, Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = SettingsActivity.this.getApplicationContext().getSharedPreferences(SettingsActivity.this.themePreferences, Context.MODE_PRIVATE).edit();
                         editor.putString("CheckDateFormat", SettingsActivity.this.themeSelected);
                         editor.apply();
                         SettingsActivity.this.schduledRestart = true;

@@ -79,18 +79,18 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
     ADopterViewPagerOnline pageViewAdopter;
     Button share, useAS, star;
     String imageUrl;
-    int checkaddtwo;
+    int secondPromotion;
     ImageView imageView;
     InterstitialAd mInterstitialAd, loadInterstitialAd, shareinterstitialAd,rateInterstitialAd;
     int position1;
     private DatabaseHelper databaseHelper = null;
     public Button backButton;
-    private Dao<DesignDetails, Integer> designDetailses;
+    private Dao<DesignDetails, Integer> designDao;
     private List<DesignDetails> detailsesList;
-    public AsyncTask<String, Void, Void> getImages;
+    public AsyncTask<String, Void, Void> viewReport;
     AdView mAdView;
 
-    ArrayList<ModelImage> data_2 = new ArrayList<>();
+    ArrayList<ModelImage> designs = new ArrayList<>();
     String id;
     ImageLoader imageLoader = ImageLoader.getInstance();
     static int checkstaron;
@@ -98,7 +98,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
     static String img;
     static String link;
     public String appTheme;
-    public String DateFormatSelected = "CurrDateFormat";
+    public String themePreferences = "CurrDateFormat";
     @SuppressLint("ResourceAsColor")
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -108,7 +108,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
 
         // The stored theme index picks the style; setTheme must run before setContentView for it
         // to apply. Values outside 0..14 keep the manifest theme.
-        appTheme = getApplication().getSharedPreferences(DateFormatSelected, MODE_PRIVATE).getString("CheckDateFormat","12");
+        appTheme = getApplication().getSharedPreferences(themePreferences, MODE_PRIVATE).getString("CheckDateFormat","12");
 
 
         if (appTheme.equals("0")) {
@@ -165,8 +165,8 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
         rateInterstitialAd.setAdUnitId(getResources().getString(R.string.rate_interstitial));
         AdRequest adRequest4 = new AdRequest.Builder().build();
         rateInterstitialAd.loadAd(adRequest4);
-         // The shared ImageLoader must be initialised before download() or mytask reads its disk
-         // cache or displays images.
+         // The shared ImageLoader must be initialised before download() or PromotionTask reads its
+         // disk cache or displays images.
          ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(this);
          ImageLoader.getInstance().init(configuration);
          mViewPager = (ImageViewTouchViewPager) findViewById(R.id.pager);
@@ -175,8 +175,8 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
         star = (Button)findViewById(R.id.star);
         imageView=(ImageView)findViewById(R.id.imageloader);
         imageView.setVisibility(View.INVISIBLE);
-        Toolbar parabaTool = (Toolbar)findViewById(R.id.toolbar);
-        setSupportActionBar(parabaTool);
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -187,34 +187,34 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
         CheckArraylist.setAdshow();
         Log.d("yes5", "" + CheckArraylist.getAdshow());
         // The counter is incremented on every open of this screen; at 13 the cache and promotion
-        // flags reset and checkaddtwo switches the promotion query to the second name.
+        // flags reset and secondPromotion switches the promotion query to the second name.
         if(CheckArraylist.getAdshow() == 13) {
            CheckArraylist.setCachecheck(0);
            CheckArraylist.setPromotioncheck(0);
-            checkaddtwo =1;
+            secondPromotion =1;
         }
         // The promotion is fetched at most once per reset cycle: only after more than 3 opens,
         // while the cache flag is 0, and with a network; the flag is set to 1 at once so later
         // opens skip it.
         if(CheckArraylist.getAdshow() > 3 && CheckArraylist.getCachecheck() ==0 && isConnected) {
             Log.d("yes5","entry");
-            new mytask().execute();
+            new PromotionTask().execute();
              CheckArraylist.setCachecheck(1);
         }
-        data_2 = data.getModelImages();
-        pageViewAdopter = new ADopterViewPagerOnline(ViewPagerOnlineAcivity.this,data_2);
+        designs = data.getModelImages();
+        pageViewAdopter = new ADopterViewPagerOnline(ViewPagerOnlineAcivity.this,designs);
         Log.d("check", "" + pageViewAdopter.getCount());
         mViewPager.setAdapter(pageViewAdopter);
-          // key1 must be a decimal string within data_2's bounds; otherwise parseInt or get throws
+          // key1 must be a decimal string within designs's bounds; otherwise parseInt or get throws
           // and the screen does not open.
           int posDetail = Integer.parseInt(getIntent().getStringExtra("key1"));
         Log.d("check458",""+posDetail);
 
 
-        Log.d("check458",""+data_2.size());
-        id = data_2.get(posDetail).getId();
+        Log.d("check458",""+designs.size());
+        id = designs.get(posDetail).getId();
          if(isConnected) {
-            getImages = new GetImage().execute();
+            viewReport = new ViewReport().execute();
         }
         // The adapter is set before the position is selected, because a pager without an adapter
         // cannot hold a current item.
@@ -226,16 +226,16 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 Log.d("1st","1st");
                 try {
-                    ModelImage mitem = data_2.get(position);
+                    ModelImage mitem = designs.get(position);
                     imageUrl = mitem.getImage();
                     position1=position;
                     // checkstaron holds the star state: 1 = row exists and is a favourite, 2 = row
                     // exists but is not, 3 = no row for this URL yet.
                     checkstaron=0;
-                    designDetailses = getHelper().getDesignDao();
+                    designDao = getHelper().getDesignDao();
                     // Rows are matched by the image URL column, so every lookup and update here
                     // treats the URL as the row's key.
-                    detailsesList = designDetailses.queryForEq("image url",imageUrl);
+                    detailsesList = designDao.queryForEq("image url",imageUrl);
                 }catch (Exception e){
 
                 }
@@ -275,8 +275,8 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                             // rateInterstitialAd's onAdClosed instead.
                             if (checkstaron==1){
                                 try{
-                                    designDetailses = getHelper().getDesignDao();
-                                    UpdateBuilder<DesignDetails, Integer> updateBuilder = designDetailses.updateBuilder();
+                                    designDao = getHelper().getDesignDao();
+                                    UpdateBuilder<DesignDetails, Integer> updateBuilder = designDao.updateBuilder();
                                     updateBuilder.where().eq("image url",imageUrl);
                                     updateBuilder.updateColumnValue("fav", false);
                                     updateBuilder.update();
@@ -291,10 +291,10 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                                 // Reached only when a row for this URL already exists (state 2),
                                 // so get(0) has a row to read.
                                 try{
-                                    designDetailses = getHelper().getDesignDao();
-                                    UpdateBuilder<DesignDetails, Integer> updateBuilder = designDetailses.updateBuilder();
-                                    designDetailses = getHelper().getDesignDao();
-                                    detailsesList = designDetailses.queryForEq("image url", imageUrl);
+                                    designDao = getHelper().getDesignDao();
+                                    UpdateBuilder<DesignDetails, Integer> updateBuilder = designDao.updateBuilder();
+                                    designDao = getHelper().getDesignDao();
+                                    detailsesList = designDao.queryForEq("image url", imageUrl);
                                     String img_dir= detailsesList.get(0).imageaddress;
                                     Bitmap bm3 = BitmapFactory.decodeFile(img_dir);
 
@@ -338,7 +338,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                                 Bitmap bm2 = BitmapFactory.decodeFile(path);
                                 if(bm2!=null){
                                     DesignDetails designDetails2 = new DesignDetails();
-                                    designDetails2.imageurl = data_2.get(position).getImage();
+                                    designDetails2.imageurl = designs.get(position).getImage();
                                     designDetails2.fav = true;
                                     designDetails2.imageaddress = path;
                                     try {
@@ -358,13 +358,13 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                   Log.d("2nd","2nd");
-                ModelImage mItem = data_2.get(position);
+                ModelImage mItem = designs.get(position);
                 id = mItem.getId();
                 if(isConnected) {
                     // The request for the previous page is cancelled before a new one starts, so
                     // only the current id is reported.
-                    getImages.cancel(true);
-                    getImages = new GetImage().execute();
+                    viewReport.cancel(true);
+                    viewReport = new ViewReport().execute();
                 }
                 // An interstitial is offered on pages 0, 17, 34 and so on; the ad is requested
                 // again each time so a fresh one may be ready for the next multiple of 17.
@@ -410,11 +410,11 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                     mAdView.setVisibility(View.GONE);
                     // The image is taken from the current pager item, not from the scroll state,
                     // so sharing follows the page actually shown.
-                    String imagename = data_2.get(mViewPager.getCurrentItem()).getImage();
+                    String imagename = designs.get(mViewPager.getCurrentItem()).getImage();
                     String path = null;
                     try {
-                        designDetailses = getHelper().getDesignDao();
-                        detailsesList = designDetailses.queryForEq("image url",imagename);
+                        designDao = getHelper().getDesignDao();
+                        detailsesList = designDao.queryForEq("image url",imagename);
                         Log.d("bit",""+imagename);
                     }catch (Exception e){
                     }
@@ -443,7 +443,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                         // again and the row's path updated before decoding once more.
                         if(bm3 == null){
                               path = download(imagename);
-                            UpdateBuilder<DesignDetails, Integer> updateBuilder = designDetailses.updateBuilder();
+                            UpdateBuilder<DesignDetails, Integer> updateBuilder = designDao.updateBuilder();
                             updateBuilder.where().eq("image url",imagename);
                             updateBuilder.updateColumnValue("image address",path);
                             updateBuilder.update();
@@ -488,11 +488,11 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                 }
                 else{
                     mAdView.setVisibility(View.GONE);
-                    String imagename = data_2.get(mViewPager.getCurrentItem()).getImage();
+                    String imagename = designs.get(mViewPager.getCurrentItem()).getImage();
                     String path = null;
                     try {
-                        designDetailses = getHelper().getDesignDao();
-                        detailsesList = designDetailses.queryForEq("image url",imagename);
+                        designDao = getHelper().getDesignDao();
+                        detailsesList = designDao.queryForEq("image url",imagename);
                     }catch (Exception e){
                     }
                     if(detailsesList.size() > 0){
@@ -529,7 +529,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                                 Intent intent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory()));
                                 ViewPagerOnlineAcivity.this.sendBroadcast(intent);
                             }
-                            UpdateBuilder<DesignDetails, Integer> updateBuilder = designDetailses.updateBuilder();
+                            UpdateBuilder<DesignDetails, Integer> updateBuilder = designDao.updateBuilder();
                             updateBuilder.where().eq("image url",imagename);
                             updateBuilder.updateColumnValue("image address",path);
                             updateBuilder.update();
@@ -560,8 +560,8 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
             public void onAdClosed() {
                 if (checkstaron==1){
                     try{
-                        designDetailses = getHelper().getDesignDao();
-                        UpdateBuilder<DesignDetails, Integer> updateBuilder = designDetailses.updateBuilder();
+                        designDao = getHelper().getDesignDao();
+                        UpdateBuilder<DesignDetails, Integer> updateBuilder = designDao.updateBuilder();
                         updateBuilder.where().eq("image url",imageUrl);
                         updateBuilder.updateColumnValue("fav", false);
                         updateBuilder.update();
@@ -575,10 +575,10 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
 
                 else if (checkstaron==2) {
                     try{
-                        designDetailses = getHelper().getDesignDao();
-                        UpdateBuilder<DesignDetails, Integer> updateBuilder = designDetailses.updateBuilder();
-                        designDetailses = getHelper().getDesignDao();
-                        detailsesList = designDetailses.queryForEq("image url", imageUrl);
+                        designDao = getHelper().getDesignDao();
+                        UpdateBuilder<DesignDetails, Integer> updateBuilder = designDao.updateBuilder();
+                        designDao = getHelper().getDesignDao();
+                        detailsesList = designDao.queryForEq("image url", imageUrl);
                         String img_dir= detailsesList.get(0).imageaddress;
                         Bitmap bm3 = BitmapFactory.decodeFile(img_dir);
 
@@ -613,7 +613,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                     Bitmap bm2 = BitmapFactory.decodeFile(path);
                     if(bm2!=null){
                         DesignDetails designDetails2 = new DesignDetails();
-                        designDetails2.imageurl = data_2.get(position1).getImage();
+                        designDetails2.imageurl = designs.get(position1).getImage();
                         designDetails2.fav = true;
                         designDetails2.imageaddress = path;
                         try {
@@ -635,11 +635,11 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
 
-                String imagename = data_2.get(mViewPager.getCurrentItem()).getImage();
+                String imagename = designs.get(mViewPager.getCurrentItem()).getImage();
                 String path = null;
                 try {
-                    designDetailses = getHelper().getDesignDao();
-                    detailsesList = designDetailses.queryForEq("image url",imagename);
+                    designDao = getHelper().getDesignDao();
+                    detailsesList = designDao.queryForEq("image url",imagename);
                     Log.d("bit",""+imagename);
                 }catch (Exception e){
                 }
@@ -664,7 +664,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                     Bitmap bm3 = BitmapFactory.decodeFile(path);
                     if(bm3 == null){
                         path = download(imagename);
-                        UpdateBuilder<DesignDetails, Integer> updateBuilder = designDetailses.updateBuilder();
+                        UpdateBuilder<DesignDetails, Integer> updateBuilder = designDao.updateBuilder();
                         updateBuilder.where().eq("image url",imagename);
                         updateBuilder.updateColumnValue("image address",path);
                         updateBuilder.update();
@@ -699,11 +699,11 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                   Log.d("yesss","yesss");
-                String imagename = data_2.get(mViewPager.getCurrentItem()).getImage();
+                String imagename = designs.get(mViewPager.getCurrentItem()).getImage();
                 String path = null;
                 try {
-                    designDetailses = getHelper().getDesignDao();
-                    detailsesList = designDetailses.queryForEq("image url",imagename);
+                    designDao = getHelper().getDesignDao();
+                    detailsesList = designDao.queryForEq("image url",imagename);
                 }catch (Exception e){
                 }
                 if(detailsesList.size() > 0){
@@ -737,7 +737,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                             Intent intent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory()));
                             ViewPagerOnlineAcivity.this.sendBroadcast(intent);
                         }
-                        UpdateBuilder<DesignDetails, Integer> updateBuilder = designDetailses.updateBuilder();
+                        UpdateBuilder<DesignDetails, Integer> updateBuilder = designDao.updateBuilder();
                         updateBuilder.where().eq("image url",imagename);
                         updateBuilder.updateColumnValue("image address",path);
                         updateBuilder.update();
@@ -781,8 +781,8 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
 
         // The file name is the current time in milliseconds, so each call makes a new file and
         // never overwrites an older copy.
-        File file1234 = new File(Environment.getExternalStoragePublicDirectory("" + foldername).getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
-        String path1 = file1234.getAbsolutePath();
+        File copy = new File(Environment.getExternalStoragePublicDirectory("" + foldername).getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
+        String copyPath = copy.getAbsolutePath();
         InputStream inputStream = null;
         try {
             if (isStoragePermissionGranted() == true) {
@@ -797,11 +797,11 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                 }
                  if(inputStream==null)
                 {
-                    return path1;
+                    return copyPath;
                 }
                 OutputStream outputStream = null;
                 try {
-                    outputStream = new FileOutputStream(file1234);
+                    outputStream = new FileOutputStream(copy);
                     IoUtils.copyStream(inputStream, outputStream, null);
                 } finally {
                     try{
@@ -817,7 +817,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
             }
         } catch (Exception e) {
         }
-        return path1;
+        return copyPath;
     }
     /**
      * Reads the image at url on a worker thread, since Android refuses the network on the main
@@ -895,14 +895,14 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // data_2 is cleared so the list is not kept once the screen leaves.
-        data_2=null;
+        // designs is cleared so the list is not kept once the screen leaves.
+        designs=null;
         Log.d("yes5", "yes");
         ConnectivityManager mgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo net = mgr.getActiveNetworkInfo();
         boolean isConnected = (net != null && net.isConnectedOrConnecting());
-        if(isConnected && getImages != null) {
-            getImages.cancel(true);
+        if(isConnected && viewReport != null) {
+            viewReport.cancel(true);
         }
         int check = CheckArraylist.getPromotioncheck();
         int check2 = CheckArraylist.getCachecheck();
@@ -919,10 +919,10 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                 if (link != null && !link.matches("" + getPackageName()) && isConnected == true) {
                     Log.d("chechr",""+link);
                     if(!link.matches("yes")&& img!=null) {
-                        Intent intent5 = new Intent(ViewPagerOnlineAcivity.this, PromotionAcvity.class);
-                        intent5.putExtra("link", link);
-                        intent5.putExtra("img", img);
-                        startActivity(intent5);
+                        Intent intent = new Intent(ViewPagerOnlineAcivity.this, PromotionAcvity.class);
+                        intent.putExtra("link", link);
+                        intent.putExtra("img", img);
+                        startActivity(intent);
 
                     }
                 }
@@ -938,7 +938,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
         return true;
     }
 
-    private class GetImage extends AsyncTask<String, Void, Void> {
+    private class ViewReport extends AsyncTask<String, Void, Void> {
         boolean checkLogin=false;
         @Override
         protected void onPreExecute() {
@@ -1008,7 +1008,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
      * and preloads the image into the hidden view. The cache flag becomes 2 only when that image
      * finishes loading, which is what lets the promotion open.
      */
-    class mytask extends AsyncTask<String,String, String> {
+    class PromotionTask extends AsyncTask<String,String, String> {
         JSONObject jsonp = new JSONObject();
         JSONArray jsonA = null;
         JSONParser jsonF = null;
@@ -1032,7 +1032,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
             String jsonUrl = BuildConfig.promotionurl;
             // The promotion name sent depends on whether the open counter has hit the reset point
             // at 13.
-            if(checkaddtwo==1){
+            if(secondPromotion==1){
                 params1.add(new BasicNameValuePair("name", promotionPackage));
             }else {
                 params1.add(new BasicNameValuePair("name", promotionPackageName));

@@ -24,7 +24,7 @@ import zenvabex.com.girlstrouserdesigns.R;
  */
 public class WebprivcyActivity extends AppCompatActivity {
 
-    public String DateFormatSelected = "CurrDateFormat";
+    public String themePreferences = "CurrDateFormat";
     public String appTheme;
 
     /**
@@ -37,7 +37,7 @@ public class WebprivcyActivity extends AppCompatActivity {
         super.onCreate((Bundle)savedInstanceState);
         // Defaults to "12" (Grey) when no theme has been saved, the same default used by
         // SettingsActivity.
-        this.appTheme = this.getApplication().getSharedPreferences(this.DateFormatSelected, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
+        this.appTheme = this.getApplication().getSharedPreferences(this.themePreferences, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
         if (this.appTheme.equals("0")) {
             this.setTheme(R.style.Black);
         } else if (this.appTheme.equals("1")) {

@@ -56,7 +56,7 @@ public class gridViewFavActivity extends AppCompatActivity  {
     ArrayList<Bitmap> dataonline = new ArrayList<Bitmap>();
     TextView empty;
     public Button backButton;
-    private Dao<DesignDetails, Integer> designDetailses1;
+    private Dao<DesignDetails, Integer> designDao;
     private List<DesignDetails> detailsesList;
     static  gridViewFavActivity sp;
     ArrayList<String> datastring = new ArrayList<>();
@@ -67,15 +67,15 @@ public class gridViewFavActivity extends AppCompatActivity  {
      * key is absent the default "12" selects Grey.
      */
     public String appTheme;
-    public String DateFormatSelected = "CurrDateFormat";
+    public String themePreferences = "CurrDateFormat";
 
     @SuppressLint("ResourceAsColor")
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences preferences11 = getApplication().getSharedPreferences(DateFormatSelected, 0);
-        appTheme = preferences11.getString("CheckDateFormat", "12");
+        SharedPreferences preferences = getApplication().getSharedPreferences(themePreferences, MODE_PRIVATE);
+        appTheme = preferences.getString("CheckDateFormat", "12");
 
         // Theme must be set before setContentView so the layout inflates with it. Any value
         // outside "0".."14" leaves the manifest theme in place.
@@ -250,24 +250,22 @@ public class gridViewFavActivity extends AppCompatActivity  {
      */
     void getdata() {
         try {
-            designDetailses1 = getHelper().getDesignDao();
-            detailsesList = designDetailses1.queryForEq("fav",true);
+            designDao = getHelper().getDesignDao();
+            detailsesList = designDao.queryForEq("fav",true);
             for (int i = 0; i < detailsesList.size(); ++i) {
-                DesignDetails detailsbook = new DesignDetails();
-                detailsbook = detailsesList.get(i);
-                String url = detailsbook.imageaddress;
-                String o1 = detailsbook.imageurl;
-                Bitmap dataFile = BitmapFactory.decodeFile(url);
+                DesignDetails detailsbook = detailsesList.get(i);
+                String path = detailsbook.imageaddress;
+                String imageUrl = detailsbook.imageurl;
+                Bitmap dataFile = BitmapFactory.decodeFile(path);
                 Log.d("kay3", "" + dataFile);
-                Log.d("kay3url", "" + url);
+                Log.d("kay3url", "" + path);
                 // The decode returns null when the file is gone or unreadable, so that is the
                 // signal to download again.
                 if (dataFile == null)
                 {Log.d("kay3inside", "" + dataFile);
                     // local copy is missing, fetch it again from the stored url
-                    String url2 = o1;
-                    Log.d("kay3", "" + url2);
-                    String filename = download(url2);
+                    Log.d("kay3", "" + imageUrl);
+                    String filename = download(imageUrl);
                     Log.d("kay3", "" + filename);
                     dataFile = BitmapFactory.decodeFile(filename);
                     Log.d("kay3", "" + dataFile);
@@ -275,14 +273,14 @@ public class gridViewFavActivity extends AppCompatActivity  {
                     // same length and in the same order.
                     if (dataFile != null) {
                         dataonline.add(dataFile);
-                        datastring.add(o1);
+                        datastring.add(imageUrl);
                         Log.d("kye3", "" + filename);
                         // A failed update is ignored; the image still shows and will be downloaded
                         // again the next time.
                         try {
-                            UpdateBuilder<DesignDetails, Integer> updateBuilder = designDetailses1.updateBuilder();
+                            UpdateBuilder<DesignDetails, Integer> updateBuilder = designDao.updateBuilder();
                             updateBuilder.where()
-                                    .eq("image url", o1);
+                                    .eq("image url", imageUrl);
                             updateBuilder.updateColumnValue("image address", filename);
                             updateBuilder.update();
                         } catch (Exception e) {
@@ -290,7 +288,7 @@ public class gridViewFavActivity extends AppCompatActivity  {
                     }
                 }
                 else {dataonline.add(dataFile);
-                datastring.add(o1);}}
+                datastring.add(imageUrl);}}
 
         } catch (Exception e) {
 

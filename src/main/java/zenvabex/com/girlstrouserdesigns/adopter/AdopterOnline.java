@@ -37,7 +37,7 @@ public class AdopterOnline extends RecyclerView.Adapter<AdopterOnline.ViewHolder
         this.modelImages = modelImages;
         DatabaseHelper helper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
         try {
-            Dao<UrlDetails, Integer> urlDao = helper.geUrlDao();
+            Dao<UrlDetails, Integer> urlDao = helper.getUrlDao();
             for (ModelImage modelImage : modelImages) {
                 if (urlDao.queryForFieldValuesArgs(Collections.singletonMap("id", modelImage.getId())).isEmpty()) {
                     UrlDetails urlDetails = new UrlDetails();

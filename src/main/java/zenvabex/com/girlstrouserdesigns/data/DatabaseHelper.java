@@ -39,7 +39,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         return getDao(DesignDetails.class);
     }
 
-    public Dao<UrlDetails, Integer> geUrlDao() throws SQLException {
+    public Dao<UrlDetails, Integer> getUrlDao() throws SQLException {
         return getDao(UrlDetails.class);
     }
 }

@@ -92,7 +92,7 @@ public class ViewerTest extends AppTest {
     public void starAddsRemovesAndAddsAgain() throws Exception {
         grantStorage();
         ViewPagerOnlineAcivity viewer = openViewer(2);
-        String url = viewer.data_2.get(2).getImage();
+        String url = viewer.designs.get(2).getImage();
 
         viewer.star.performClick();
         DesignDetails row = rows(url).get(0);
@@ -116,7 +116,7 @@ public class ViewerTest extends AppTest {
     public void starOnADesignNotInTheImageCacheFetchesItOffTheMainThread() throws Exception {
         grantStorage();
         ViewPagerOnlineAcivity viewer = openViewer(3);
-        String url = viewer.data_2.get(3).getImage();
+        String url = viewer.designs.get(3).getImage();
         waitFor(() -> ImageLoader.getInstance().getDiskCache().get(url).exists());
         ImageLoader.getInstance().clearDiskCache();
 
@@ -132,7 +132,7 @@ public class ViewerTest extends AppTest {
 
         viewer.star.performClick();
 
-        assertTrue(rows(viewer.data_2.get(0).getImage()).isEmpty());
+        assertTrue(rows(viewer.designs.get(0).getImage()).isEmpty());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(viewer).getLastRequestedPermission().requestedPermissions[0]);
     }
 
@@ -156,7 +156,7 @@ public class ViewerTest extends AppTest {
     public void saveCopiesTheImageScansItAndDownloadsAgainWhenTheCopyIsGone() throws Exception {
         grantStorage();
         ViewPagerOnlineAcivity viewer = openViewer(0);
-        String url = viewer.data_2.get(0).getImage();
+        String url = viewer.designs.get(0).getImage();
 
         viewer.useAS.performClick();
         String path = rows(url).get(0).imageaddress;
