@@ -147,7 +147,7 @@ public class FavActivity extends AppCompatActivity {
 
             Toolbar toolbar;
 
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
 
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -156,10 +156,10 @@ public class FavActivity extends AppCompatActivity {
             toolbar.setTitle("Favourite");
 
             pckgename = getApplication().getPackageName();
-            mViewPager = (ImageViewTouchViewPager) findViewById(R.id.pager);
-            share = (Button) findViewById(R.id.share);
-            useAS = (Button) findViewById(R.id.dwonload);
-            star = (Button) findViewById(R.id.star);
+            mViewPager = findViewById(R.id.pager);
+            share = findViewById(R.id.share);
+            useAS = findViewById(R.id.dwonload);
+            star = findViewById(R.id.star);
 
             Intent intent = getIntent();
 

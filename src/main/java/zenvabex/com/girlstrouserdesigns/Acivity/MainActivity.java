@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // ImageLoader must be initialised before any adapter loads images. Calling init again on a
         // later onCreate only logs a warning in that library.
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(request);
@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         FirebaseMessaging.getInstance().subscribeToTopic(Topic);
         String Topic1 = getString(R.string.Nofication_Topic1);
         FirebaseMessaging.getInstance().subscribeToTopic(Topic1);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(getString(R.string.app_name));
         mInterstitialAd = new InterstitialAd(MainActivity.this);
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         rateInterstitialAd.setAdUnitId(getResources().getString(R.string.rate_interstitial));
         AdRequest rateinterstitialAdAdRequest = new AdRequest.Builder().build();
         rateInterstitialAd.loadAd(rateinterstitialAdAdRequest);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         serchapp = ("fashion design");
@@ -247,20 +247,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
 
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        progressBar = (WP7ProgressBar) findViewById(R.id.wp7progressBar);
-        populor = (LinearLayout) findViewById(R.id.popolr);
-        latest = (LinearLayout) findViewById(R.id.latest);
-        populortext = (TextView) findViewById(R.id.populortext);
-        latesttext = (TextView) findViewById(R.id.latesttext);
-        linearLayout = (LinearLayout) findViewById(R.id.layoutbtn);
-        latestiamge = (ImageView) findViewById(R.id.imagelatest);
-        popularimage = (ImageView) findViewById(R.id.imagelpoplar);
-        progressBar1 = (ProgressBar) findViewById(R.id.pbHeaderProgress);
-        nointernet = (ImageView) findViewById(R.id.image);
-        retry = (Button) findViewById(R.id.btn);
+        recyclerView = findViewById(R.id.recyclerView);
+        progressBar = findViewById(R.id.wp7progressBar);
+        populor = findViewById(R.id.popolr);
+        latest = findViewById(R.id.latest);
+        populortext = findViewById(R.id.populortext);
+        latesttext = findViewById(R.id.latesttext);
+        linearLayout = findViewById(R.id.layoutbtn);
+        latestiamge = findViewById(R.id.imagelatest);
+        popularimage = findViewById(R.id.imagelpoplar);
+        progressBar1 = findViewById(R.id.pbHeaderProgress);
+        nointernet = findViewById(R.id.image);
+        retry = findViewById(R.id.btn);
         progressBar1.setVisibility(View.GONE);
         retry.setVisibility(View.GONE);
         nointernet.setVisibility(View.GONE);
@@ -1086,7 +1086,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

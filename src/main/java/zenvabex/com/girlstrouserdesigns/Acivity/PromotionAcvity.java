@@ -27,9 +27,9 @@ public class PromotionAcvity extends AppCompatActivity {
         setContentView(R.layout.activity_promotion);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         final String link = getIntent().getStringExtra("link");
-        ImageView image = (ImageView) findViewById(R.id.promotionimage);
+        ImageView image = findViewById(R.id.promotionimage);
         ImageLoader.getInstance().displayImage(getIntent().getStringExtra("img"), image, AdopterOnline.OPTIONS);
-        Button install = (Button) findViewById(R.id.install);
+        Button install = findViewById(R.id.install);
         install.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -35,7 +35,7 @@ public class Recommend extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommend);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-        list = (LinearLayout) findViewById(R.id.recommendlist);
+        list = findViewById(R.id.recommendlist);
         new GetPromotions().execute();
     }
 

@@ -14,7 +14,6 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -61,7 +60,7 @@ public class SettingsActivity extends AppCompatActivity {
     @SuppressLint("ResourceAsColor")
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate((Bundle)savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Key "CheckDateFormat" holds the theme index "0" to "14". When nothing has been saved
         // yet, "12" selects Grey. Any other string matches no branch and leaves the manifest theme
         // in place.
@@ -100,9 +99,9 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Inflated only after setTheme() so the layout takes the saved theme's attributes.
         setContentView(R.layout.activity_settings);
-        this.dateFormat = (LinearLayout) this.findViewById(R.id.dateFormat);
+        this.dateFormat = this.findViewById(R.id.dateFormat);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // getSupportActionBar() is non-null only because setSupportActionBar() has just installed
         // the toolbar.
@@ -120,22 +119,22 @@ public class SettingsActivity extends AppCompatActivity {
                 dateformat.setTitle("Choose Application Theme");
                 // A null parent is allowed because AlertDialog attaches the view itself through
                 // setView().
-                final View mView = SettingsActivity.this.getLayoutInflater().inflate(R.layout.item_date_format, (ViewGroup) null);
-                Button mBlackTheme = (Button) mView.findViewById(R.id.blackTheme);
-                Button mOrangeTheme = (Button) mView.findViewById(R.id.orangeTheme);
-                Button mGoldenTheme = (Button) mView.findViewById(R.id.goldenTheme);
-                Button mLightGreenTheme = (Button) mView.findViewById(R.id.lightGreenTheme);
-                Button mDarkGreenTheme = (Button) mView.findViewById(R.id.darkGreenTheme);
-                Button mRedTheme = (Button) mView.findViewById(R.id.redTheme);
-                Button mBlueTheme = (Button) mView.findViewById(R.id.blueTheme);
-                Button mPurpleTheme = (Button) mView.findViewById(R.id.purpleTheme);
-                Button mBrownTheme = (Button) mView.findViewById(R.id.brownTheme);
-                Button mLightBlueTheme = (Button) mView.findViewById(R.id.lightBlueTheme);
-                Button mMagentaTheme = (Button) mView.findViewById(R.id.magentaTheme);
-                Button mRedOrangeTheme = (Button) mView.findViewById(R.id.redOrangeTheme);
-                Button mGreyTheme = (Button) mView.findViewById(R.id.greyTheme);
-                Button mSilverTheme = (Button) mView.findViewById(R.id.silverTheme);
-                Button mLightRedTheme = (Button) mView.findViewById(R.id.lightRedTheme);
+                final View mView = SettingsActivity.this.getLayoutInflater().inflate(R.layout.item_date_format, null);
+                Button mBlackTheme = mView.findViewById(R.id.blackTheme);
+                Button mOrangeTheme = mView.findViewById(R.id.orangeTheme);
+                Button mGoldenTheme = mView.findViewById(R.id.goldenTheme);
+                Button mLightGreenTheme = mView.findViewById(R.id.lightGreenTheme);
+                Button mDarkGreenTheme = mView.findViewById(R.id.darkGreenTheme);
+                Button mRedTheme = mView.findViewById(R.id.redTheme);
+                Button mBlueTheme = mView.findViewById(R.id.blueTheme);
+                Button mPurpleTheme = mView.findViewById(R.id.purpleTheme);
+                Button mBrownTheme = mView.findViewById(R.id.brownTheme);
+                Button mLightBlueTheme = mView.findViewById(R.id.lightBlueTheme);
+                Button mMagentaTheme = mView.findViewById(R.id.magentaTheme);
+                Button mRedOrangeTheme = mView.findViewById(R.id.redOrangeTheme);
+                Button mGreyTheme = mView.findViewById(R.id.greyTheme);
+                Button mSilverTheme = mView.findViewById(R.id.silverTheme);
+                Button mLightRedTheme = mView.findViewById(R.id.lightRedTheme);
 
 
 

@@ -144,7 +144,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
             setTheme(R.style.LightRed);
         }
         setContentView(R.layout.activity_view_pager_online_acivity);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Each button has its own interstitial; when one is loaded it is shown and the real action
@@ -169,13 +169,13 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
          // disk cache or displays images.
          ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(this);
          ImageLoader.getInstance().init(configuration);
-         mViewPager = (ImageViewTouchViewPager) findViewById(R.id.pager);
-         share = (Button) findViewById(R.id.share);
-        useAS = (Button) findViewById(R.id.dwonload);
-        star = (Button)findViewById(R.id.star);
-        imageView=(ImageView)findViewById(R.id.imageloader);
+         mViewPager = findViewById(R.id.pager);
+         share = findViewById(R.id.share);
+        useAS = findViewById(R.id.dwonload);
+        star = findViewById(R.id.star);
+        imageView = findViewById(R.id.imageloader);
         imageView.setVisibility(View.INVISIBLE);
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -34,7 +34,7 @@ public class WebprivcyActivity extends AppCompatActivity {
     @SuppressLint("ResourceAsColor")
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate((Bundle)savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Defaults to "12" (Grey) when no theme has been saved, the same default used by
         // SettingsActivity.
         this.appTheme = this.getApplication().getSharedPreferences(this.themePreferences, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
@@ -78,14 +78,14 @@ public class WebprivcyActivity extends AppCompatActivity {
             this.setContentView(R.layout.layout_privacy_policy);
 
 
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar.setTitle("Privacy Policy");
 
-            Button contact = (Button)this.findViewById(R.id.contact);
+            Button contact = this.findViewById(R.id.contact);
             // Below API 22, the rounded background is tinted in code with the current theme
             // colour. From API 22 on, a separate drawable is used instead and no tint is applied
             // here.

@@ -118,18 +118,18 @@ public class gridViewFavActivity extends AppCompatActivity  {
             // Runs on every creation of this screen; download() depends on the loader's disc cache
             // being set up here.
             imageLoader.init(ImageLoaderConfiguration.createDefault(getApplication()));
-            final AdView mAdView = (AdView) findViewById(R.id.adView);
+            final AdView mAdView = findViewById(R.id.adView);
 
             final AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
 
-            gridView = (GridView) findViewById(R.id.grid_view);
-            linlaHeaderProgress = (ProgressBar) findViewById(R.id.pbHeaderProgress);
-            empty = (TextView) findViewById(R.id.emptytext);
+            gridView = findViewById(R.id.grid_view);
+            linlaHeaderProgress = findViewById(R.id.pbHeaderProgress);
+            empty = findViewById(R.id.emptytext);
             // Offline favourites come from the shared static list, so this screen shows whatever
             // another screen last stored there.
             data = CheckArraylist.getFileReads();
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
 
             setSupportActionBar(toolbar);
 

@@ -83,8 +83,8 @@ public class AdopterOnline extends RecyclerView.Adapter<AdopterOnline.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.design_image);
-            views = (TextView) itemView.findViewById(R.id.design_views);
+            image = itemView.findViewById(R.id.design_image);
+            views = itemView.findViewById(R.id.design_views);
         }
     }
 }
