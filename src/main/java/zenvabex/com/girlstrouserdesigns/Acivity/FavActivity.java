@@ -145,9 +145,7 @@ public class FavActivity extends AppCompatActivity {
             AdRequest rateAdRequest = new AdRequest.Builder().build();
             rateInterstitialAd.loadAd(rateAdRequest);
 
-            Toolbar toolbar;
-
-            toolbar = findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
 
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -175,12 +173,11 @@ public class FavActivity extends AppCompatActivity {
             modelFileReads = checkArraylist.getFileReads();
             for (int i = 0; i < modelFileReads.size(); i++) {
                 ModelFileRead modelFileRead = modelFileReads.get(i);
-                Bitmap bitmap = (BitmapFactory.decodeResource(this.getResources(), modelFileRead.getImgid()));
+                Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), modelFileRead.getImgid());
                 bitmapArrayList.add(bitmap);
                 Log.d("key5", "" + bitmapArrayList.size());
             }
 
-            DesignDetails designDetails = new DesignDetails();
             // One bitmap per online URL, looked up by the "image url" column. Only the first
             // matching row is used. If no row exists, get(0) throws and the catch adds a null
             // bitmap, so the bundled/online index mapping stays aligned for later entries.
@@ -358,7 +355,7 @@ public class FavActivity extends AppCompatActivity {
                                 // devices, and mkdirs is needed before the FileOutputStream can
                                 // create f.
                                 String root = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + applicationFolderName;
-                                File myDir = new File("" + root);
+                                File myDir = new File(root);
                                 Log.d("kay4", "" + root);
                                 if (!myDir.exists()) {
                                     myDir.mkdirs();
@@ -366,7 +363,7 @@ public class FavActivity extends AppCompatActivity {
                                 // Millisecond timestamps keep each export a separate file, so
                                 // repeated taps never overwrite an earlier image.
                                 String timeStamp = String.valueOf(System.currentTimeMillis());  // Time in Milliseconds
-                                File f = new File(Environment.getExternalStoragePublicDirectory("" + applicationFolderName).getAbsolutePath() //File path with file name
+                                File f = new File(Environment.getExternalStoragePublicDirectory(applicationFolderName).getAbsolutePath() //File path with file name
                                         + "/" + timeStamp + ".jpg");
                                 Log.d("kay4", "" + f);
                                 String pathOfImage = f.getAbsolutePath(); // Full path of image with .jpg
@@ -405,12 +402,10 @@ public class FavActivity extends AppCompatActivity {
                                 try {
 
                                     designDao = getHelper().getDesignDao();
-                                    List<DesignDetails> designDetailsArrayList = new ArrayList<>();
-                                    DesignDetails designDetails = new DesignDetails();
                                     // The file path comes from the stored row, not the URL. If no
                                     // row exists, get(0) throws and only a log line results.
-                                    designDetailsArrayList = designDao.queryForEq("image url", urlString);
-                                    designDetails = designDetailsArrayList.get(0);
+                                    List<DesignDetails> designDetailsArrayList = designDao.queryForEq("image url", urlString);
+                                    DesignDetails designDetails = designDetailsArrayList.get(0);
                                     String pathOfImage = designDetails.imageaddress;
                                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                                     Uri uri;
@@ -546,13 +541,13 @@ public class FavActivity extends AppCompatActivity {
                         if (mViewPager.getCurrentItem() < modelFileReads.size()) {
                             String applicationFolderName = getString(R.string.app_name); //Folder name which you want to create into the Gellary.
                             String root = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + applicationFolderName;
-                            File myDir = new File("" + root);
+                            File myDir = new File(root);
                             Log.d("kay4", "" + root);
                             if (!myDir.exists()) {
                                 myDir.mkdirs();
                             }
                             String timeStamp = String.valueOf(System.currentTimeMillis());  // Time in Milliseconds
-                            File f = new File(Environment.getExternalStoragePublicDirectory("" + applicationFolderName).getAbsolutePath() //File path with file name
+                            File f = new File(Environment.getExternalStoragePublicDirectory(applicationFolderName).getAbsolutePath() //File path with file name
                                     + "/" + timeStamp + ".jpg");
                             Log.d("kay4", "" + f);
                             String pathOfImage = f.getAbsolutePath(); // Full path of image with .jpg
@@ -587,10 +582,8 @@ public class FavActivity extends AppCompatActivity {
                             try {
 
                                 designDao = getHelper().getDesignDao();
-                                List<DesignDetails> designDetailsArrayList = new ArrayList<>();
-                                DesignDetails designDetails = new DesignDetails();
-                                designDetailsArrayList = designDao.queryForEq("image url", urlString);
-                                designDetails = designDetailsArrayList.get(0);
+                                List<DesignDetails> designDetailsArrayList = designDao.queryForEq("image url", urlString);
+                                DesignDetails designDetails = designDetailsArrayList.get(0);
                                 String pathOfImage = designDetails.imageaddress;
                                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                                 Uri uri;
@@ -632,7 +625,7 @@ public class FavActivity extends AppCompatActivity {
      * answer.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");
@@ -675,13 +668,11 @@ public class FavActivity extends AppCompatActivity {
 
         try {
 
-            ArrayList<ModelFileRead> fileReads = new ArrayList<>();
-            OutputStreamWriter fout;
-            fileReads = checkArraylist.getFileReads();
+            ArrayList<ModelFileRead> fileReads = checkArraylist.getFileReads();
             Log.d("key4", "" + fileReads.size());
             // MODE_PRIVATE truncates the file, so an empty list leaves an empty file, which means
             // no bundled favourites.
-            fout = new OutputStreamWriter(getApplication().openFileOutput("PicFile.txt", Context.MODE_PRIVATE));
+            OutputStreamWriter fout = new OutputStreamWriter(getApplication().openFileOutput("PicFile.txt", Context.MODE_PRIVATE));
 
             for (int i = 0; i < fileReads.size(); i++) {
                 ModelFileRead text = fileReads.get(i);
@@ -718,11 +709,9 @@ public class FavActivity extends AppCompatActivity {
 
         try {
 
-            ArrayList<ModelFileRead> fileReads = new ArrayList<>();
-            OutputStreamWriter fout;
-            fileReads = checkArraylist.getFileReads();
+            ArrayList<ModelFileRead> fileReads = checkArraylist.getFileReads();
             Log.d("key4", "" + fileReads.size());
-            fout = new OutputStreamWriter(getApplication().openFileOutput("PicFile.txt", Context.MODE_PRIVATE));
+            OutputStreamWriter fout = new OutputStreamWriter(getApplication().openFileOutput("PicFile.txt", Context.MODE_PRIVATE));
 
             for (int i = 0; i < fileReads.size(); i++) {
                 ModelFileRead text = fileReads.get(i);

@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        serchapp = ("fashion design");
+        serchapp = "fashion design";
         pckgename = getApplication().getPackageName();
         drawer.addDrawerListener(toggle);
         // The banner is hidden while the drawer slides or is open, so it does not sit over the
@@ -296,8 +296,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 Log.d("Check5875", "yes" + detailsesList.size());
                 urlmodelnew = new ArrayList<>();
                 for (int i = 0; i < detailsesList.size(); i++) {
-                    UrlDetails urlDetails = new UrlDetails();
-                    urlDetails = detailsesList.get(i);
+                    UrlDetails urlDetails = detailsesList.get(i);
                     String child1 = urlDetails.child1;
                     String id = urlDetails.id;
                     String child2 = urlDetails.child2;
@@ -388,7 +387,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
                     boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
-                    Log.d("", "");
                     if (isConnected) {
                         // isPopular must be set before GetImages starts, because doInBackground
                         // adds sort=views only when it is true.
@@ -446,7 +444,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
                     boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
-                    Log.d("", "");
                     if (isConnected) {
                         // Switching back to latest sends the request without a sort parameter.
                         isPopular = false;
@@ -745,8 +742,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 List<NameValuePair> urlparametes = new ArrayList<NameValuePair>();
                 ServiceHandler serviceHandler = new ServiceHandler();
                 // type and id are static, so every request asks for the same category.
-                urlparametes.add(new BasicNameValuePair("type", type + ""));
-                urlparametes.add(new BasicNameValuePair("id", id + ""));
+                urlparametes.add(new BasicNameValuePair("type", type));
+                urlparametes.add(new BasicNameValuePair("id", id));
                 if (isPopular)
                     urlparametes.add(new BasicNameValuePair("sort", "views"));
                 // Only OutOfMemoryError is caught here. json then keeps its initial " ", which
@@ -832,8 +829,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             Log.d("Check5875", "yes" + detailsesList.size());
                             urlmodelnew = new ArrayList<>();
                             for (int i = 0; i < detailsesList.size(); i++) {
-                                UrlDetails urlDetails = new UrlDetails();
-                                urlDetails = detailsesList.get(i);
+                                UrlDetails urlDetails = detailsesList.get(i);
                                 String child1 = urlDetails.child1;
                                 String id = urlDetails.id;
                                 String child2 = urlDetails.child2;
@@ -897,8 +893,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     int getcolor() {
         SharedPreferences sharedPreferences = getApplication().getSharedPreferences("CurrDateFormat", MODE_PRIVATE);
         int color;
-        String a;
-        a = sharedPreferences.getString("CheckDateFormat", "12");
+        String a = sharedPreferences.getString("CheckDateFormat", "12");
         if(a.equals("0")){
             color = R.color.Black;
         }else if(a.equals("1")){
@@ -1013,8 +1008,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             mAdView.setVisibility(View.GONE);
             checkad = true;
             Log.d("check45", "yes");
-            String strAppLink = "";
-            strAppLink = "http://play.google.com/store/apps/details?id=" + pckgename;
+            String strAppLink = "http://play.google.com/store/apps/details?id=" + pckgename;
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, strAppLink);

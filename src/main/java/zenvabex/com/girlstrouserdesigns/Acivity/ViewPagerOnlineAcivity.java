@@ -180,7 +180,6 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getIntent();
           ConnectivityManager mgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo net = mgr.getActiveNetworkInfo();
         boolean isConnected = (net != null && net.isConnectedOrConnecting());
@@ -242,8 +241,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                 // If the query above threw, detailsesList keeps its value from an earlier call, so
                 // the star may reflect a previous page.
                 if(detailsesList.size()>0){
-                    DesignDetails designDetails2=new DesignDetails();
-                    designDetails2=detailsesList.get(0);
+                    DesignDetails designDetails2=detailsesList.get(0);
                     if(designDetails2.fav){
                         checkstaron=1;
                         star.setBackgroundResource(R.drawable.ys);
@@ -293,7 +291,6 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                                 try{
                                     designDao = getHelper().getDesignDao();
                                     UpdateBuilder<DesignDetails, Integer> updateBuilder = designDao.updateBuilder();
-                                    designDao = getHelper().getDesignDao();
                                     detailsesList = designDao.queryForEq("image url", imageUrl);
                                     String img_dir= detailsesList.get(0).imageaddress;
                                     Bitmap bm3 = BitmapFactory.decodeFile(img_dir);
@@ -422,8 +419,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                     // downloaded and a non-favourite row recorded, so later taps reuse the file.
                     if(detailsesList.size() > 0){
                         Log.d("bit",""+detailsesList.size());
-                        DesignDetails designDetails2 =new DesignDetails();
-                        designDetails2 =detailsesList.get(0);
+                        DesignDetails designDetails2 =detailsesList.get(0);
                         path=designDetails2.imageaddress;
                     }else{
                         path = download(imagename);
@@ -496,8 +492,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                     }catch (Exception e){
                     }
                     if(detailsesList.size() > 0){
-                        DesignDetails designDetails2 =new DesignDetails();
-                        designDetails2 =detailsesList.get(0);
+                        DesignDetails designDetails2 =detailsesList.get(0);
                         path=designDetails2.imageaddress;
                     }else{
                         path = download(imagename);
@@ -577,7 +572,6 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                     try{
                         designDao = getHelper().getDesignDao();
                         UpdateBuilder<DesignDetails, Integer> updateBuilder = designDao.updateBuilder();
-                        designDao = getHelper().getDesignDao();
                         detailsesList = designDao.queryForEq("image url", imageUrl);
                         String img_dir= detailsesList.get(0).imageaddress;
                         Bitmap bm3 = BitmapFactory.decodeFile(img_dir);
@@ -645,8 +639,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                 }
                 if(detailsesList.size() > 0){
                     Log.d("bit",""+detailsesList.size());
-                    DesignDetails designDetails2 =new DesignDetails();
-                    designDetails2 =detailsesList.get(0);
+                    DesignDetails designDetails2 =detailsesList.get(0);
                     path=designDetails2.imageaddress;
                 }else{
                     path = download(imagename);
@@ -707,8 +700,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                 }catch (Exception e){
                 }
                 if(detailsesList.size() > 0){
-                    DesignDetails designDetails2 =new DesignDetails();
-                    designDetails2 =detailsesList.get(0);
+                    DesignDetails designDetails2 =detailsesList.get(0);
                     path=designDetails2.imageaddress;
                 }else{
                     path = download(imagename);
@@ -773,19 +765,18 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
     String download(String image) {
 
         String foldername = getString(R.string.app_name);
-        File folder = new File(Environment.getExternalStoragePublicDirectory(""+foldername).getAbsolutePath());
-        File file = new File(""+folder);
-        if (!file.exists()) {
-            file.mkdirs();
+        File folder = Environment.getExternalStoragePublicDirectory(foldername);
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
 
         // The file name is the current time in milliseconds, so each call makes a new file and
         // never overwrites an older copy.
-        File copy = new File(Environment.getExternalStoragePublicDirectory("" + foldername).getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
+        File copy = new File(Environment.getExternalStoragePublicDirectory(foldername).getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
         String copyPath = copy.getAbsolutePath();
         InputStream inputStream = null;
         try {
-            if (isStoragePermissionGranted() == true) {
+            if (isStoragePermissionGranted()) {
                 // The image loader's disk cache is used first so an image already shown is not
                 // fetched again; the network is used only on a cache miss, off the main thread.
                 File imageFile = ImageLoader.getInstance().getDiscCache().get(image);
@@ -844,7 +835,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
      * again after granting.
      */
     public boolean isStoragePermissionGranted() {
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG,"Permission is granted");
                 return true;
@@ -916,7 +907,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                 Log.d("yes5", "entry2" + check+link);
                 // matches treats the package name as a regular expression, so its dots match any
                 // character.
-                if (link != null && !link.matches("" + getPackageName()) && isConnected == true) {
+                if (link != null && !link.matches("" + getPackageName()) && isConnected) {
                     Log.d("chechr",""+link);
                     if(!link.matches("yes")&& img!=null) {
                         Intent intent = new Intent(ViewPagerOnlineAcivity.this, PromotionAcvity.class);

@@ -89,7 +89,7 @@ public class WebprivcyActivity extends AppCompatActivity {
             // Below API 22, the rounded background is tinted in code with the current theme
             // colour. From API 22 on, a separate drawable is used instead and no tint is applied
             // here.
-            if (Build.VERSION.SDK_INT < 22) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                 Drawable mDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.roundconner, null);
                 // getcolor() returns a colour resource id. ContextCompat.getColor() resolves it to
                 // the actual colour value passed to setTint().

@@ -326,15 +326,14 @@ public class gridViewFavActivity extends AppCompatActivity  {
         OutputStream os = null;
         String path;
         String root = getString(R.string.app_name);
-        File myPath = new File(Environment.getExternalStoragePublicDirectory("" + root).getAbsolutePath());
-        File myDir = new File(myPath + "");
+        File myDir = Environment.getExternalStoragePublicDirectory(root);
         File file;
         if (!myDir.exists()) {
             myDir.mkdirs();
         }
 
         // Millisecond timestamp names can collide if two downloads start in the same millisecond.
-        file = new File(Environment.getExternalStoragePublicDirectory("" + root).getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
+        file = new File(Environment.getExternalStoragePublicDirectory(root).getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
         path = file.getAbsolutePath();
 
         try {
