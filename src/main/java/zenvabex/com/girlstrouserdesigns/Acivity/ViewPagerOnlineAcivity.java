@@ -183,7 +183,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
           ConnectivityManager mgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo net = mgr.getActiveNetworkInfo();
         boolean isConnected = (net != null && net.isConnectedOrConnecting());
-        CheckArraylist.setAdshow();
+        CheckArraylist.incrementAdshow();
         Log.d("yes5", "" + CheckArraylist.getAdshow());
         // The counter is incremented on every open of this screen; at 13 the cache and promotion
         // flags reset and secondPromotion switches the promotion query to the second name.

@@ -48,7 +48,7 @@ public class CheckArraylist {   //check values to see activity was already loade
     }
 
     /**
-     * Sets the counter to a given value; the no-argument overload below adds one instead.
+     * Sets the counter to a given value; incrementAdshow below adds one instead.
      */
     public static void setAdshow(int adshow) {
         CheckArraylist.adshow = adshow;
@@ -76,9 +76,9 @@ public class CheckArraylist {   //check values to see activity was already loade
     }
 
     /**
-     * Despite the name, this increments adshow by one rather than setting it.
+     * Adds one to adshow.
      */
-    public static void setAdshow() {
+    public static void incrementAdshow() {
         CheckArraylist.adshow += 1;
     }
 

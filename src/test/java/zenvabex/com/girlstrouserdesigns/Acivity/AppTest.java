@@ -154,7 +154,7 @@ public abstract class AppTest {
 
     /** The toolbar's navigation button: the drawer toggle on the main screen, the up arrow elsewhere. */
     static void tapToolbarButton(Activity activity) {
-        ViewGroup toolbar = (ViewGroup) activity.findViewById(R.id.toolbar);
+        ViewGroup toolbar = activity.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();

@@ -105,7 +105,7 @@ public class PromotionTest extends AppTest {
     @Test
     public void recommendListsThePromotedAppsAndATapOpensItsStorePage() throws Exception {
         Recommend recommend = Robolectric.buildActivity(Recommend.class).setup().get();
-        LinearLayout list = (LinearLayout) recommend.findViewById(R.id.recommendlist);
+        LinearLayout list = recommend.findViewById(R.id.recommendlist);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("com.example.kurtidesigns", list.getChildAt(0).getContentDescription());
         assertEquals("com.example.mehndidesigns", list.getChildAt(1).getContentDescription());
