@@ -772,7 +772,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
 
         // The file name is the current time in milliseconds, so each call makes a new file and
         // never overwrites an older copy.
-        File copy = new File(Environment.getExternalStoragePublicDirectory(foldername).getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
+        File copy = new File(folder, System.currentTimeMillis() + ".jpg");
         String copyPath = copy.getAbsolutePath();
         InputStream inputStream = null;
         try {

@@ -333,7 +333,7 @@ public class gridViewFavActivity extends AppCompatActivity  {
         }
 
         // Millisecond timestamp names can collide if two downloads start in the same millisecond.
-        file = new File(Environment.getExternalStoragePublicDirectory(root).getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
+        file = new File(myDir, System.currentTimeMillis() + ".jpg");
         path = file.getAbsolutePath();
 
         try {
